@@ -1,0 +1,8 @@
+package fme;
+
+import javax.swing.JTable;
+
+class CHTable extends JTable
+{
+ CBTabela tab=null;
+}
