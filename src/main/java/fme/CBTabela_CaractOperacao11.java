@@ -16,11 +16,11 @@ class CBTabela_CaractOperacao11 extends CBTabela
  CBTabela_CaractOperacao11() {
   tag="Investimentos";cboEstabs=null;
 
-  // The page is fetched before the null check, and its showIVA sets both the display flag and the
-  // initial column layout.
+  // The page's showIVA, false when there is no page, sets both the display flag and the initial
+  // column layout.
   PAG=(Frame_PG11_CaractOperacao)fmeFrame.Paginas.getPage("PG11_CaractOperacao");
-  showIVA=PAG.showIVA;
-  iva=PAG.showIVA;
+  showIVA=PAG!=null && PAG.showIVA;
+  iva=showIVA;
 
   Frame_PG11_CaractOperacao.CaractOperacao11=this;
   if (PAG==null) return;
@@ -97,19 +97,19 @@ class CBTabela_CaractOperacao11 extends CBTabela
    void _populate_n_local(SteppedComboBox cboFiltered, int row) {
 
 
-		String n_local = getColValue("local", row);
+		String n_local = getColValue("n_local", row);
 
 		CTabela N_local = new CTabela();
         Vector locs = new Vector();
-        N_local.dCol = 0;
+        N_local.dCol = col("n_local");
         N_local.cCol = 0;
 
-        // Builds a combo source with one row per distinct n_local, taken from rows whose nrlocal
+        // Builds a combo source with one row per distinct n_local, taken from rows whose n_local
         // is filled. The first row with a given n_local wins.
         if (! CBData.CaractOperacao11.dados.isEmpty()) {
 
             for (int i = 0; i < CBData.CaractOperacao11.dados.size(); i++) {
-                if (!CBData.CaractOperacao11.getColValue("nrlocal", i).equalsIgnoreCase("")) {
+                if (!CBData.CaractOperacao11.getColValue("n_local", i).equalsIgnoreCase("")) {
                                      		if (!locs.contains(CBData.CaractOperacao11.getColValue("n_local",i)) ) {
  			N_local.data_table.add((String[]) CBData.CaractOperacao11.dados.elementAt(i));
                            		locs.add(CBData.CaractOperacao11.getColValue("n_local",i));
@@ -167,7 +167,7 @@ class CBTabela_CaractOperacao11 extends CBTabela
          nrdossier = this.getColValue("dossier", i);
          for (int j = 0; j < tab.dados.size(); j++) {
              if (this.getColValue("n_local", i).equalsIgnoreCase(tab.getColValue("n_local", j))
-                     && this.getColValue("rubrica", i).equalsIgnoreCase(tab.getColValue("rubrica", j))&& this.getColValue("dossier", j).equalsIgnoreCase(nrdossier)) {
+                     && this.getColValue("rubrica", i).equalsIgnoreCase(tab.getColValue("rubrica", j))&& tab.getColValue("dossier", j).equalsIgnoreCase(nrdossier)) {
                  tab.setColValue("t_siva", j, this.getColValue("t_siva", i));
                  tab.setColValue("iva", j, this.getColValue("iva", i));
                  tab.setColValue("t_civa", j, this.getColValue("t_civa", i));
@@ -181,11 +181,9 @@ class CBTabela_CaractOperacao11 extends CBTabela
          for (int i = 0; i < tab.dados.size(); i++) {
              for (int j = 0; j < dados.size(); j++) {
                 nrdossier = this.getColValue("dossier", j);
-                // In this branch i indexes tab, which is the longer table. The i < dados.size()
-                // test must stay before the dossier lookup so short-circuiting stops it from
-                // reading past this table's rows.
+                // In this branch i indexes tab, which is the longer table.
                 if (this.getColValue("n_local", j).equalsIgnoreCase(tab.getColValue("n_local", i))
-                     && this.getColValue("rubrica", j).equalsIgnoreCase(tab.getColValue("rubrica", i))&& i < dados.size() && this.getColValue("dossier", i).equalsIgnoreCase(nrdossier)) {
+                     && this.getColValue("rubrica", j).equalsIgnoreCase(tab.getColValue("rubrica", i))&& tab.getColValue("dossier", i).equalsIgnoreCase(nrdossier)) {
                  tab.setColValue("t_siva", i, this.getColValue("t_siva", j));
                  tab.setColValue("iva", i, this.getColValue("iva", j));
                  tab.setColValue("t_civa", i, this.getColValue("t_civa", j));

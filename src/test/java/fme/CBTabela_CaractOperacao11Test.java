@@ -43,6 +43,10 @@ public class CBTabela_CaractOperacao11Test
  @Test public void start_shows_the_table()
  {
   assertEquals(14,j.getRowCount());
+  Object p=fmeFrame.Paginas.pags.remove(t.getPagina());
+  new CBTabela_CaractOperacao11();
+  fmeFrame.Paginas.pags.put(t.getPagina(),p);
+  Frame_PG11_CaractOperacao.CaractOperacao11=t;
   assertEquals(16,j.getModel().getColumnCount());
   assertEquals(12,j.getColumnCount());
   assertEquals(-1,view("rubrica")+view("tipo")+view("taxa_iva")+view("montante")+3);
@@ -97,9 +101,13 @@ public class CBTabela_CaractOperacao11Test
   assertEquals(CTabelas.Caract3T_UnidadeFisica.data_table.size(),combo("unidade").getItemCount());
   t.cboEstabs.addItem("velho");
   CTabelas.EstabAgr.data_table.add(new String[] {"9"});
+  t.setColValue("n_local",1,"5");
+  t.setColValue("n_local",2,"5");
+  t.setColValue("n_local",3,"6");
   assertTrue(j.editCellAt(0,view("n_local")));
   CTabelas.EstabAgr.data_table.clear();
-  assertEquals(0,t.cboEstabs.getItemCount());
+  assertEquals(2,t.cboEstabs.getItemCount());
+  assertEquals("6",t.cboEstabs.getItemAt(1));
   t.cboEstabs.setSelectedItem("7");
   assertEquals("7",get("n_local",0));
  }
@@ -198,7 +206,16 @@ public class CBTabela_CaractOperacao11Test
   longa.setColValue("t_siva",15,"x");
   t.verificaValores(longa);
   assertEquals("",longa.getColValue("t_siva",0));
-  assertEquals("x",longa.getColValue("t_siva",15));
+  assertEquals("",longa.getColValue("t_siva",15));
+  CBTabela curta=CBData.tabela("dossier","t_siva");
+  curta.init_dados(2);
+  curta.setColValue("dossier",0,"1");
+  curta.setColValue("dossier",1,"9");
+  curta.setColValue("t_siva",0,"x");
+  curta.setColValue("t_siva",1,"x");
+  t.verificaValores(curta);
+  assertEquals("",curta.getColValue("t_siva",0));
+  assertEquals("x",curta.getColValue("t_siva",1));
   try { get("n_local",14); fail(); } catch (ArrayIndexOutOfBoundsException e) { }
  }
 
