@@ -17,7 +17,7 @@ class CBTabela
 
  void init_handler(JTable j)
  {
-  if (handler!=null) handler.__garbage_stop_editing();
+  if (handler!=null) handler.stop_editing();
   handler=new CHTabHandler(this,j);
  }
 
@@ -77,7 +77,7 @@ class CBTabela
 
  public void clear()
  {
-  handler.__garbage_stop_editing();
+  handler.stop_editing();
   for (int i=0;i<dados.size();i++) Arrays.fill((String[])dados.elementAt(i),"");
   handler.fireTableDataChanged();
  }
@@ -90,7 +90,7 @@ class CBTabela
 
  int selected()
  {
-  handler.__garbage_stop_editing();
+  handler.stop_editing();
   return handler.j.getSelectedRow();
  }
 

@@ -340,7 +340,7 @@ void on_update( String colname,int nRow,String v,String x)
 
 
  CHValid_Grp validar(CHValid_Grp err_list ) {
-  handler.__garbage_stop_editing ();
+  handler.stop_editing ();
   if ( err_list==null ) err_list=new CHValid_Grp(this,"Caracterização de Investimentos");
   // An empty list adds a message but the row loop still runs.
   if ( isEmpty() )      err_list.add_msg ( new CHValid_Msg("","Lista vazia"));
@@ -357,7 +357,7 @@ void on_update( String colname,int nRow,String v,String x)
 }
 
  CHValid_Grp validar2(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização de Investimentos");
         }

@@ -43,7 +43,7 @@ class CHTabHandler extends AbstractTableModel
   fireTableRowsUpdated(0,getRowCount()-1);
  }
 
- void __garbage_stop_editing()
+ void stop_editing()
  {
   if (j.isEditing()) j.getCellEditor().stopCellEditing();
  }
