@@ -8,7 +8,6 @@ class CBData
  static CBTabela Caract3T=tabela("dossier","nrlocal");
  static CBTabela elab=tabela("dossier_d","accao_d");
  static CBRegisto Promotor=new CBRegisto(new String[] {"regimeIva","pro_rata"});
- static boolean isCleaning=false;
 
  static CBTabela tabela(String c1,String c2)
  {

@@ -144,15 +144,12 @@ class CBTabela_CaractOperacao11 extends CBTabela
  }
 
  boolean on_del_row(){
-  int n=handler.j.getSelectedRow();
-  int len=handler.j.getRowCount();
   if (!super.on_del_row()) return false;
   return true;}
  boolean on_ins_row() {if (!super.on_ins_row()) return false; return true;}
  boolean on_up_row() { if (!super.on_up_row()) return false; return true; }
- boolean on_copy_row() {int n=handler.j.getSelectedRow();
+ boolean on_copy_row() {
                         if (!super.on_copy_row()) return false;
-                        n++;
  return true;
  }
 
@@ -288,15 +285,10 @@ class CBTabela_CaractOperacao11 extends CBTabela
 
  void numerar()
  {
-  String[] velho=new String[dados.size()];
-  String[] novo=new String[dados.size()];
-
   // Empty rows get "" and are not counted. For example, rows filled, empty, filled become "1", "",
   // "2".
   for (int i=0, n=0;i < dados.size();i++) {
-   velho[i]=((String[])dados.elementAt(i))[ordCol];
-   novo[i]=(isRowEmpty(i)) ? "" : Integer.toString(++n);
-   ((String[])dados.elementAt(i))[ordCol]=novo[i];
+   ((String[])dados.elementAt(i))[ordCol]=(isRowEmpty(i)) ? "" : Integer.toString(++n);
     }
    handler.j.repaint();
  }
@@ -326,7 +318,6 @@ void on_update( String colname,int nRow,String v,String x)
     this.setColValue("montante",nRow, _lib.to_string(inv_civa));
  }
 
- boolean isCleaning=CBData.isCleaning;
  
  
  // Every edit renumbers the whole table.
